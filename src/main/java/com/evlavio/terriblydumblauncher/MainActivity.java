@@ -70,6 +70,7 @@ public class MainActivity extends AppCompatActivity {
                 // ACTION_DIAL opens the dialer without placing a call, so no call permission is
                 // needed.
                 Intent launch = new Intent( Intent.ACTION_DIAL);
+                if (launch.resolveActivity(getPackageManager()) == null) launch = null;
                 if (launch != null) {
                     launch.addCategory(Intent.CATEGORY_DEFAULT);
                     startActivity(launch);
@@ -131,6 +132,10 @@ public class MainActivity extends AppCompatActivity {
                         // With no default SMS package, the intent stays unbound and any app
                         // handling plain-text sends can take it.
                         if (defaultSms != null) smsIntent.setPackage(defaultSms);
+                        if (smsIntent.resolveActivity(getPackageManager()) == null) {
+                            Toast.makeText(getApplicationContext(), "Default Messaging App Not Found ", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         startActivity(smsIntent);
 
                     } else { // Before KitKat there is no default SMS package to look up

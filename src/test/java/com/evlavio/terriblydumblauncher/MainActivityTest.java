@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTelephony;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -43,11 +44,27 @@ public class MainActivityTest {
                 .getWindow().getDecorView().isShown());
     }
 
+    private void install(String pack, IntentFilter filter) throws Exception {
+        ComponentName app = new ComponentName(pack, pack + ".Main");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(app, filter);
+    }
+
     @Test
-    public void dialerButtonOpensDialer() {
+    public void dialerButtonOpensDialer() throws Exception {
+        install("org.example.dialer", new IntentFilter(Intent.ACTION_DIAL));
         Intent started = click(R.id.dialer);
         assertEquals(Intent.ACTION_DIAL, started.getAction());
         assertTrue(started.hasCategory(Intent.CATEGORY_DEFAULT));
+    }
+
+    @Test
+    public void dialerButtonWithoutDialerSaysSo() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        click(R.id.dialer);
+        click(R.id.dialer);
+        assertEquals("Default Dialer Not Found ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -59,11 +76,7 @@ public class MainActivityTest {
 
     @Test
     public void smsButtonFallsBackToDefaultSmsApp() throws Exception {
-        ComponentName sms = new ComponentName("org.example.sms", "org.example.sms.Send");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND, "text/plain");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(sms);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(sms, filter);
+        install("org.example.sms", new IntentFilter(Intent.ACTION_SEND, "text/plain"));
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("org.example.sms");
         shadowOf(activity.getApplication()).checkActivities(true);
 
